@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
         FirebaseAnalytics.getInstance(this);
         com.google.firebase.crashlytics.c_2.a();
 
-        v().k();
+        getSupportActionBar().hide();
         // Obtain a reference to the AdView.
         adView = findViewById(R.id.adView);
         // The listener hides the AdView until it is shown again.

@@ -69,13 +69,13 @@ public class MainActivityFragment extends Fragment implements View.OnTouchListen
         // ball image.
         if (_pinching && !_soundPlaying) {
 
-            int identifier = getResources().getIdentifier("raw/squeak", "raw", "com.example.dogtoy");
+            int identifier = getResources().getIdentifier("raw/squeak", "raw", "com.quavinex.dogtoy");
 
             if (_mediaPlayer != null && _mediaPlayer.isPlaying()) {
                 _mediaPlayer.stop();
                 _mediaPlayer.reset();
             }
-            _mediaPlayer = MediaPlayer.create(i(), identifier);
+            _mediaPlayer = MediaPlayer.create(getActivity(), identifier);
             _mediaPlayer.setLooping(false);
             _mediaPlayer
                     .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
