@@ -71,9 +71,9 @@ public class MainActivityFragment extends Fragment implements View.OnTouchListen
 
             int identifier = getResources().getIdentifier("raw/squeak", "raw", "com.quavinex.dogtoy");
 
-            if (_mediaPlayer != null && _mediaPlayer.isPlaying()) {
+            if (_mediaPlayer != null) {
                 _mediaPlayer.stop();
-                _mediaPlayer.reset();
+                _mediaPlayer.release();
             }
             _mediaPlayer = MediaPlayer.create(getActivity(), identifier);
             _mediaPlayer.setLooping(false);
@@ -93,5 +93,14 @@ public class MainActivityFragment extends Fragment implements View.OnTouchListen
         // Returning true consumes ACTION_DOWN, which is needed to keep receiving the move events
         // that follow.
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (_mediaPlayer != null) {
+            _mediaPlayer.release();
+            _mediaPlayer = null;
+        }
     }
 }

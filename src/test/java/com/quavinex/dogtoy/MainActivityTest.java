@@ -11,8 +11,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -63,13 +65,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pinchSqueaksOnceAndBallComesBackWhenSqueakEnds() {
+    public void pinchSqueaksOnceAndBallComesBackWhenSqueakEnds() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.quavinex.dogtoy/" + R.raw.squeak),
                 new ShadowMediaPlayer.MediaInfo(200, 0));
-        ImageView ball = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.fragment);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ImageView ball = controller.get().findViewById(R.id.fragment);
+        Field player = MainActivityFragment.class.getDeclaredField("_mediaPlayer");
+        player.setAccessible(true);
         touch(ball, MotionEvent.ACTION_DOWN);
         touch(ball, MotionEvent.ACTION_MOVE);
         assertEquals(R.drawable.ballpinch, drawn(ball));
+        MediaPlayer first = (MediaPlayer) player.get(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         touch(ball, MotionEvent.ACTION_MOVE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
@@ -81,5 +87,9 @@ public class MainActivityTest {
         touch(ball, MotionEvent.ACTION_POINTER_DOWN);
         touch(ball, MotionEvent.ACTION_MOVE);
         assertEquals(R.drawable.ballpinch, drawn(ball));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = (MediaPlayer) player.get(null);
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 }
