@@ -11,7 +11,7 @@ public class AdLoadListener extends AdListener {
     private AdView adView;
 
     /**
-     * Hides the banner at once; only L() makes it visible again.
+     * Hides the banner at once; only onAdLoaded() makes it visible again.
      */
     public AdLoadListener(Context context, AdView adView) {
         this.adView = adView;
@@ -19,8 +19,8 @@ public class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
     private void loadAd(AdView adView) {
         // Create an ad request.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.c("B3EEABB8EE11C2BE770B684D95219ECB");
-        adRequestBuilder.c("541603DA032A1B8626E5C8EA6FA2AADX");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("541603DA032A1B8626E5C8EA6FA2AADX");
         // Start loading the ad.
         adView.loadAd(adRequestBuilder.build());
     }
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         // As in onPause, the ad view is called before the superclass method; onResume calls it
         // after.
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
@@ -89,6 +89,6 @@ public class MainActivity extends AppCompatActivity {
         // INVISIBLE, not GONE, keeps the banner's space, so the layout does not shift when
         // connectivity changes between resumes.
         adView.setVisibility(connected ? View.VISIBLE : View.INVISIBLE);
-        adView.d();
+        adView.resume();
     }
 }

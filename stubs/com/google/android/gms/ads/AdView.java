@@ -18,15 +18,15 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        adListener.L();
+        adListener.onAdLoaded();
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 }
