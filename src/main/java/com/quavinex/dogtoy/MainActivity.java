@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics.getInstance(this);
-        com.google.firebase.crashlytics.c_2.a();
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
 
         getSupportActionBar().hide();
         // Obtain a reference to the AdView.
